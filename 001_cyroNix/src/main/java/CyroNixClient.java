@@ -56,8 +56,8 @@ public class CyroNixClient {
 	
 	              System.out.println("lineno:" + li[i].lineno);
 	              System.out.println("project:" + li[i].projectno);
-	              System.out.println("quantity:" + li[i].projectno);
-	              System.out.println("description:" + li[i].projectno);
+	              System.out.println("quantity:" + li[i].quantity);
+	              System.out.println("description:" + li[i].description);
 	           }
 		        }
 	
