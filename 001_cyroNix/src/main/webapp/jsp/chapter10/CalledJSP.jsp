@@ -1,0 +1,1 @@
+Hello, I am CalledJSP. I was called for the user <%= request.getAttribute("username") %>.
