@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Oracle server's EJB container, for session beans, in process: the home
  * creates a new bean instance for each create(), calls setSessionContext (with no context) and
- * ejbCreate, and answers with an object of the remote interface. Each remote call goes to the bean's method of
- * the same name and parameter types, and what the bean throws reaches the caller as it is;
- * remove() calls ejbRemove.
+ * ejbCreate, and answers with an object of the remote interface. Each remote call goes to the
+ * bean's method of the same name and parameter types, and what the bean throws reaches the
+ * caller as it is; remove() calls ejbRemove.
  */
 package oracle.aurora.jndi.sess_iiop;
 
