@@ -91,6 +91,7 @@ public class WebIT {
                        "Employee: Adams Smith, number: 7369, 3 items", items);
         assertContains(post("/jsp/corba.jsp", "orderNumber", "10000"),
                        "Error: no rows found for select into statement");
+        assertContains(post("/jsp/ejb.jsp", "orderNumber", "4242"), "Error: no rows found for select into statement");
         assertContains(post("/jsp/ejb.jsp", "orderNumber", "501"),
                        "Order 501 for: Adams Smith, Emp #: 7369, 3 items", items);
     }
