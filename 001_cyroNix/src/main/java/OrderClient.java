@@ -1,4 +1,5 @@
 import java.util.Hashtable;
+import java.util.ResourceBundle;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -13,8 +14,8 @@ public class OrderClient {
 		public static void main(String args[]) throws Exception {
 	        String serviceURL = "sess_iiop://localhost:2222:jisade";
 	        String objectName = "/test/OrderEJB";
-	        String user = "scott";
-	        String password = "tiger";
+	        String user = ResourceBundle.getBundle("logins").getString("client.user");
+	        String password = ResourceBundle.getBundle("logins").getString("client.password");
 	
 	        Hashtable env = new Hashtable();
 	

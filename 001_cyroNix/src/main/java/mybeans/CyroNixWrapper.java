@@ -1,6 +1,7 @@
 package mybeans;
 
 import java.util.Hashtable;
+import java.util.ResourceBundle;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -31,8 +32,8 @@ public class CyroNixWrapper  implements HttpSessionBindingListener  {
 
       String   serviceURL = "sess_iiop://localhost:2481:ORCL" ;  // local IIOP server and port
       String   objectName = "/test/CyroNix" ;
-      String   user       = "scott" ;
-      String   password   = "PASSWORD" ;
+      String   user       = ResourceBundle.getBundle("logins").getString("wrappers.user") ;
+      String   password   = ResourceBundle.getBundle("logins").getString("wrappers.password") ;
 
       //set the environment in a hashtable
       Hashtable env = new Hashtable();

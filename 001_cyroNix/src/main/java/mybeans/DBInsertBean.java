@@ -2,6 +2,7 @@ package mybeans;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.ResourceBundle;
 
 import oracle.sqlj.runtime.Oracle;
 
@@ -153,7 +154,8 @@ public class DBInsertBean  {
 
       try {
       
-        dctx = Oracle.getConnection("jdbc:oracle:oci8:@", "jspuser", "PASSWORD");
+        ResourceBundle login = ResourceBundle.getBundle("logins");
+        dctx = Oracle.getConnection("jdbc:oracle:oci8:@", login.getString("beans.user"), login.getString("beans.password"));
           
         // insert
         DBInsert(itemsPurchased);

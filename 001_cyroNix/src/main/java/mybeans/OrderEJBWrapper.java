@@ -1,6 +1,7 @@
 package mybeans;
 
 import java.util.Hashtable;
+import java.util.ResourceBundle;
 
 import javax.ejb.EJBObject;
 import javax.naming.Context;
@@ -50,8 +51,8 @@ public class OrderEJBWrapper  implements HttpSessionBindingListener {
 
       String   serviceURL = "sess_iiop://localhost:2481:ORCL" ;  // local IIOP server and port
       String   objectName = "/test/OrderEJB" ;
-      String   user       = "scott" ;
-      String   password   = "PASSWORD" ;
+      String   user       = ResourceBundle.getBundle("logins").getString("wrappers.user") ;
+      String   password   = ResourceBundle.getBundle("logins").getString("wrappers.password") ;
 
       //set the environment in a hashtable
       Hashtable env = new Hashtable();
