@@ -55,6 +55,7 @@ public class WebIT {
                        + "<TR><TD>Anna</TD><TD>King</TD><TD>650-506-7782</TD></TR>\n</TABLE>",
                        "VALUE=\"firstname like 'A%'\"");
         assertContains(post("/JDBCQueryServlet", "cond", "firstname = 'Nobody'"), "No such employee!");
+        assertContains(post("/JDBCQueryServlet", "cond", "lastname = 'O'Neil'"), "No such employee!");
     }
 
     @Test

@@ -4,9 +4,12 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
+import java.util.ResourceBundle;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -18,6 +21,9 @@ import oracle.jdbc.driver.OracleDriver;
 public class JDBCQueryServlet extends HttpServlet {
 
 	Connection conn=null;
+	// a search condition: column, operator and value, which is bound as a parameter
+	private static final Pattern CONDITION =
+	  Pattern.compile("\\s*(\\w+)\\s*(=|\\slike)\\s*(?:'(.*)'|(\\d+))\\s*", Pattern.CASE_INSENSITIVE);
 	// release resources
 	public void destroy (){
 	  try { if (conn != null){ conn.close ();} }
@@ -66,18 +72,23 @@ public class JDBCQueryServlet extends HttpServlet {
 	    out.println("No database connection!");
 	    return; 
 	  }
-	  Statement      stmt = null;
+	  PreparedStatement stmt = null;
 	  ResultSet      rs   = null; 
 
 	  try {		
-	    stmt = conn.createStatement();
+	    Matcher m = CONDITION.matcher(cond);
+	    if (cond.length() > 0 && !m.matches())
+	      throw new SQLException("a search condition reads: column like 'value' or column = 'value'");
 
 	    String query = "SELECT firstname, lastname, phone "
 	                   + "FROM employee_list " +
-	                    ((cond.length()==0) ? "" : "WHERE "+ cond)
+	                    ((cond.length()==0) ? "" : "WHERE "+ m.group(1) + " " + m.group(2).trim() + " ?")
 	                   + " ORDER BY firstname";
 
-	    rs = stmt.executeQuery(query);
+	    stmt = conn.prepareStatement(query);
+	    if (cond.length() > 0)
+	      stmt.setString(1, m.group(3) != null ? m.group(3).replace("''", "'") : m.group(4));
+	    rs = stmt.executeQuery();
 	    printResult(rs, out);
 
 	   } catch (SQLException e) {
@@ -98,8 +109,9 @@ public class JDBCQueryServlet extends HttpServlet {
 	  try {
 	    DriverManager.registerDriver
 	                 (new OracleDriver());
+	    ResourceBundle login = ResourceBundle.getBundle("logins");
 	    conn = DriverManager.getConnection("jdbc:oracle:oci8:@",
-	                                       "jspuser", "jsp");
+	                                       login.getString("web.user"), login.getString("web.password"));
 	  } catch (SQLException e) {
 	     conn = null;
 	     throw new ServletException(e.getMessage());
