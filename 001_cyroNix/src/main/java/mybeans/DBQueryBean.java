@@ -1,6 +1,7 @@
 package mybeans;
 
 import java.sql.SQLException;
+import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpSessionBindingEvent;
 import javax.servlet.http.HttpSessionBindingListener;
@@ -134,15 +135,18 @@ public class DBQueryBean implements HttpSessionBindingListener {
        }
 
 
-       formatHTML();  // lineitemsiter li is set...
-
-
-       li.close();
+       try {
+         formatHTML();  // lineitemsiter li is set...
+       }
+       finally {
+         li.close();
+       }
 
        return result.toString();
      } // end try
 
      catch (SQLException e) {
+       result = null;  // no partial page is kept for the next call
        return "Error on DB Query: " + e.getMessage();
      }
    }
@@ -200,7 +204,8 @@ public class DBQueryBean implements HttpSessionBindingListener {
 
      try {
        if (dctx == null) {
-          dctx = Oracle.getConnection("jdbc:oracle:oci8:@" , "jspuser" , "PASSWORD");
+          ResourceBundle login = ResourceBundle.getBundle("logins");
+          dctx = Oracle.getConnection("jdbc:oracle:oci8:@" , login.getString("beans.user") , login.getString("beans.password"));
        }
 
        return DBQuery();

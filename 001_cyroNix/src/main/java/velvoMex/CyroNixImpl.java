@@ -103,6 +103,7 @@ public class CyroNixImpl
 		LineItem jitem[] = new LineItem[itemCount];
 	    // Reads exactly itemCount rows and ignores the return value of next(). The count query and
 	    // the item query must therefore return the same number of rows for the order.
+	    try {
 	    for (int i=0; i < itemCount; i++) {
 			((sqlj.runtime.ref.ResultSetIterImpl)items_iter).next();
 		    jitem[i] = new cyroNix.LineItem(items_iter.lineno(),
@@ -110,7 +111,10 @@ public class CyroNixImpl
 		    	    				items_iter.quantity(), 
 		    	    				items_iter.description());
 	   } 
+	    } finally {
+	 // closed in finally so the cursor is freed when reading a line item raises
 	 ((sqlj.runtime.ref.ResultSetIterImpl)items_iter).close();
+	    }
 	 return jitem; 
     }
 

@@ -110,13 +110,17 @@ public class OrderEJBImpl implements SessionBean
     // itemCount is set by getOrder() through getItemCount()
     LineItem[] items = new LineItem[ itemCount ];
     // Exactly itemCount rows are read, so the array length follows statement 1's count.
-    for( int i = 0; i < itemCount; i++ ) {
-      __iter.next();
-      items[ i ] = new LineItem( __iter.lineno(), __iter.projectno(),
-                                  __iter.quantity(), __iter.description() );
+    try {
+      for( int i = 0; i < itemCount; i++ ) {
+        __iter.next();
+        items[ i ] = new LineItem( __iter.lineno(), __iter.projectno(),
+                                    __iter.quantity(), __iter.description() );
+      }
     }
-
-    __iter.close();
+    finally {
+      // closed on every path, so the cursor is released when reading a row raises
+      __iter.close();
+    }
     return items;
   }
 
