@@ -62,7 +62,7 @@ public class CyroNixClient {
 		        }
 	
 	           // Now let's see what happens when an exception is thrown
-	           order.getOrder(10000);
+	           info = order.getOrder(10000);
 	
 	           System.out.println(info.empName + " " +
 	                           info.empNum  + " " +

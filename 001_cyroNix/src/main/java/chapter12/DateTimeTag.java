@@ -18,7 +18,7 @@ public class DateTimeTag extends TagSupport {
        public int doEndTag() throws JspTagException {
 
            try {
-               DateFormat df = null;
+               DateFormat df = DateFormat.getDateInstance(format);  // the date, unless TIME or DATETIME is asked for
                if (output.equalsIgnoreCase("DATE")) {
                    df = DateFormat.getDateInstance(format);
                } else if (output.equalsIgnoreCase("TIME")) {

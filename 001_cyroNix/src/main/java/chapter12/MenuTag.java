@@ -5,6 +5,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ResourceBundle;
 
 import javax.servlet.jsp.JspTagException;
 import javax.servlet.jsp.tagext.BodyContent;
@@ -17,6 +18,7 @@ import oracle.jdbc.driver.OracleDriver;
  */
 public class MenuTag extends BodyTagSupport {
 
+       private static final OracleDriver driver = new OracleDriver();  // one instance, which DriverManager lists once
        private Connection conn = null;
        int maxRows = 100;
        
@@ -33,9 +35,10 @@ public class MenuTag extends BodyTagSupport {
           try { 
 
               DriverManager.registerDriver
-                           (new OracleDriver());
+                           (driver);
+              ResourceBundle login = ResourceBundle.getBundle("logins");
               conn = DriverManager.getConnection
-                         ("jdbc:oracle:oci8:@", "jspuser", "jsp");
+                         ("jdbc:oracle:oci8:@", login.getString("web.user"), login.getString("web.password"));
               stmt  = conn.createStatement();
               rset  = stmt.executeQuery(query);
 
@@ -55,7 +58,7 @@ public class MenuTag extends BodyTagSupport {
              }catch (SQLException ignored) {}
           }
 
-          return EVAL_PAGE;
+          return SKIP_BODY;
        }
 
        private String makeMenu(ResultSet rset) throws Exception {
