@@ -14,8 +14,9 @@ public class OrderClient {
 		public static void main(String args[]) throws Exception {
 	        String serviceURL = "sess_iiop://localhost:2222:jisade";
 	        String objectName = "/test/OrderEJB";
-	        String user = ResourceBundle.getBundle("logins").getString("client.user");
-	        String password = ResourceBundle.getBundle("logins").getString("client.password");
+	        ResourceBundle login = ResourceBundle.getBundle("logins");
+	        String user = login.getString("client.user");
+	        String password = login.getString("client.password");
 	
 	        Hashtable env = new Hashtable();
 	

@@ -32,8 +32,9 @@ public class CyroNixWrapper  implements HttpSessionBindingListener  {
 
       String   serviceURL = "sess_iiop://localhost:2481:ORCL" ;  // local IIOP server and port
       String   objectName = "/test/CyroNix" ;
-      String   user       = ResourceBundle.getBundle("logins").getString("wrappers.user") ;
-      String   password   = ResourceBundle.getBundle("logins").getString("wrappers.password") ;
+      ResourceBundle login = ResourceBundle.getBundle("logins");
+      String   user       = login.getString("wrappers.user") ;
+      String   password   = login.getString("wrappers.password") ;
 
       //set the environment in a hashtable
       Hashtable env = new Hashtable();
