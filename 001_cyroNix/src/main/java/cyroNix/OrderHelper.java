@@ -55,7 +55,7 @@ import org.omg.CORBA.portable.OutputStream;
 			return null;
 
 					_st_Order result = new  _st_Order();
-			((org.omg.CORBA.portable.ObjectImpl)result)._set_delegate(((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate());
+			result._set_delegate(((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate());
 
 									((org.omg.CORBA.portable.ObjectImpl)result._this())._set_delegate(((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate());
 								return result._this();

@@ -76,7 +76,7 @@ _orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_long)
 	_members[3] = new org.omg.CORBA.StructMember(
 	"items",
 
-_orb().create_sequence_tc ((int)0,
+_orb().create_sequence_tc (0,
 LineItemHelper.type()
 
 	)

@@ -3,7 +3,6 @@ package mybeans;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
 
-import javax.ejb.EJBObject;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.servlet.http.HttpSessionBindingEvent;
@@ -95,7 +94,7 @@ public class OrderEJBWrapper  implements HttpSessionBindingListener {
 
   public synchronized void valueUnbound(HttpSessionBindingEvent e) {
 	  try {
-	     if (orderEJB != null) ((EJBObject) orderEJB).remove();
+	     if (orderEJB != null) orderEJB.remove();
 	  } catch (Exception e2) {}
   }
 }

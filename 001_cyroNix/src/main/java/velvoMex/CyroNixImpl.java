@@ -105,7 +105,7 @@ public class CyroNixImpl
 	    // the item query must therefore return the same number of rows for the order.
 	    try {
 	    for (int i=0; i < itemCount; i++) {
-			((sqlj.runtime.ref.ResultSetIterImpl)items_iter).next();
+			items_iter.next();
 		    jitem[i] = new cyroNix.LineItem(items_iter.lineno(),
 		    	    				items_iter.projectno(), 
 		    	    				items_iter.quantity(), 
@@ -113,7 +113,7 @@ public class CyroNixImpl
 	   } 
 	    } finally {
 	 // closed in finally so the cursor is freed when reading a line item raises
-	 ((sqlj.runtime.ref.ResultSetIterImpl)items_iter).close();
+	 items_iter.close();
 	    }
 	 return jitem; 
     }

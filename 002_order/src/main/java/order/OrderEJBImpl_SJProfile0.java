@@ -10,7 +10,7 @@ public class OrderEJBImpl_SJProfile0 implements sqlj.runtime.profile.SerializedP
    public java.io.InputStream getProfileAsStream()
        throws java.io.IOException
    {
-       return (java.io.InputStream) new java.io.ByteArrayInputStream(m_profile.getBytes("UTF-8"));
+       return new java.io.ByteArrayInputStream(m_profile.getBytes("UTF-8"));
    }
 
 }
