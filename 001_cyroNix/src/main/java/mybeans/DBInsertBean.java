@@ -109,7 +109,7 @@ public class DBInsertBean  {
         try {
           insStatement.setInt (1, arg1);
           insStatement.setString (2, arg2);
-          insStatement.setObject (3, arg3);;
+          insStatement.setObject (3, arg3);
 
           insExecutionContext.executeUpdate();
         }

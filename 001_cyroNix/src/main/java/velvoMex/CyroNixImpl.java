@@ -78,7 +78,6 @@ public class CyroNixImpl
     {
     	LineItemsIter items_iter = null;
     	// SQLJ-generated block: opens the line item iterator for the order
-    	if (items_iter == null)
 			{ 
 				ConnectionContext ctx;
 			if ((ctx = sqlj.runtime.ref.DefaultContext.getDefaultContext()) == null)

@@ -8,12 +8,7 @@ import sqlj.runtime.ref.DefaultContext;
 
 class CyroNixImpl_SJProfileKeys {
 
-  private static CyroNixImpl_SJProfileKeys inst;
-
-  static
-  {
-    inst = null;
-  }
+  private static CyroNixImpl_SJProfileKeys inst = null;
 
   private final Loader loader;
 

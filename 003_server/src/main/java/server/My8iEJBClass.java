@@ -24,12 +24,11 @@ public class My8iEJBClass implements SessionBean {
   public void ejbRemove() throws RemoteException {} 
 
   public String getFirst8iEJB() throws RemoteException {
-    String aString = "First EJB application from " +
+    return "First EJB application from " +
                     " stored in the datai " +
                     "Oracle8i database " +
                     " from the Oracle8i Java Component Programming " +
                     " with EJB, CORBA, and JSP book.";
-    return aString;
   }
 
   public void setSessionContext(SessionContext ctx) throws RemoteException {}
