@@ -13,7 +13,7 @@ import javax.servlet.jsp.tagext.TagSupport;
 public class DateTimeTag extends TagSupport {
 
        private String output = "DATE";  // date
-       private int format = 2;  // default to medium
+       private int format = DateFormat.MEDIUM;
 
        public int doEndTag() throws JspTagException {
 
