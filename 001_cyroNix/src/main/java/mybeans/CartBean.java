@@ -40,8 +40,8 @@ public class CartBean {
                 if (action.startsWith("Add")) {
                     itemsList.add(values[i]);
                 } else if (action.startsWith("Remove")) {
-                    int tmp = itemsList.lastIndexOf(values[i]);
-                    if (tmp != -1) itemsList.remove(tmp);
+                    int index = itemsList.lastIndexOf(values[i]);
+                    if (index != -1) itemsList.remove(index);
                 }
             } // end for
         } // end if

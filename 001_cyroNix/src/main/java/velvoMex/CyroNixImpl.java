@@ -121,9 +121,9 @@ public class CyroNixImpl
         throws SQLError
     {
         try {
-            String custname = null;
-            int orderno_result = 0;
-            // SQLJ-generated block: single-row query for the order number and name
+            String empName = null;
+            int empNum = 0;
+            // SQLJ-generated block: single-row query for the employee number and name
             {
                 ConnectionContext ctx;
                 if ((ctx = sqlj.runtime.ref.DefaultContext.getDefaultContext()) == null)
@@ -144,10 +144,10 @@ public class CyroNixImpl
                 try {
                     ResultSetIterImpl.checkColumns(resultSet, 2);
                     if (!resultSet.next()) sqlj.runtime.error.RuntimeRefErrors.raise_NO_ROW_SELECT_INTO();
-                     orderno_result = resultSet.getIntNoNull(1);
-                     // getString returns null for a NULL name, while the order number cannot be
+                     empNum = resultSet.getIntNoNull(1);
+                     // getString returns null for a NULL name, while the employee number cannot be
                      // NULL.
-                     custname = resultSet.getString(2);
+                     empName = resultSet.getString(2);
                     if (resultSet.next()) sqlj.runtime.error.RuntimeRefErrors.raise_MULTI_ROW_SELECT_INTO();
                 } finally {
                     resultSet.close();
@@ -156,7 +156,7 @@ public class CyroNixImpl
             // Java evaluates arguments left to right, so getItemCount runs before getItems and
             // sets the itemCount field that getItems uses to size its array. Reordering these
             // arguments would make getItems use a count left over from an earlier call.
-            return new OrderInfo(custname, orderno_result, getItemCount(orderno),
+            return new OrderInfo(empName, empNum, getItemCount(orderno),
                                  getItems(orderno));
         } catch (SQLException e) {
             // Only the message is kept when the SQLException is turned into the CORBA SQLError.

@@ -156,18 +156,18 @@ public class OrderEJBImpl implements SessionBean
       }
     }
 
-    int salesRep;
-    String customer;
+    int empNum;
+    String empName;
     // select into: exactly one row expected
     try {
-      // Two columns are required, in this order: sales rep, then customer.
+      // Two columns are required, in this order: employee number, then name.
       ResultSetIterImpl.checkColumns( __rs, 2 );
       if( !__rs.next() ) {
         RuntimeRefErrors.raise_NO_ROW_SELECT_INTO();
       }
-      salesRep = __rs.getIntNoNull( 1 );
-      // Customer may come back null; sales rep must not be SQL NULL.
-      customer = __rs.getString( 2 );
+      empNum = __rs.getIntNoNull( 1 );
+      // The name may come back null; the employee number must not be SQL NULL.
+      empName = __rs.getString( 2 );
       if( __rs.next() ) {
         RuntimeRefErrors.raise_MULTI_ROW_SELECT_INTO();
       }
@@ -176,7 +176,7 @@ public class OrderEJBImpl implements SessionBean
       __rs.close();
     }
     // Called last, so it also sets itemCount as a side effect for getItems.
-    return new OrderHeader( customer, salesRep, getItemCount() );
+    return new OrderHeader( empName, empNum, getItemCount() );
   }
 
   /**
